@@ -14,6 +14,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import com.google.gson.JsonElement;
@@ -153,7 +154,7 @@ public final class Launcher {
 		return value;
 	}
 
-	private static void printCounts(String label, java.util.Map<String, Integer> counts) {
+	private static void printCounts(String label, Map<String, Integer> counts) {
 		if (!counts.isEmpty()) {
 			print(label + counts);
 			counts.clear();
