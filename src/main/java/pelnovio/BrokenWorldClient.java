@@ -35,7 +35,7 @@ public class BrokenWorldClient implements ClientModInitializer {
 		/**
 		 * One shared texture, so all ten entity types draw with the same image.
 		 */
-		private static final class_2960 TEXTURE = new class_2960("broken-world-7fqp57b4", "textures/entity/broken_entity.png");
+		private static final class_2960 TEXTURE = new class_2960(BrokenWorld.MOD_ID, "textures/entity/broken_entity.png");
 
 		public BrokenRenderer(class_5617.class_5618 context) {
 			super(context);
