@@ -489,7 +489,6 @@ public class BrokenWorld implements ModInitializer {
 	}
 
 	private static void showLore(class_3222 player) {
-		String name = player.method_7334().getName();
 		player.method_7353(class_2561.method_43470("BROKEN WORLD — archive 2013").method_27695(class_124.field_1079, class_124.field_1067), false);
 		player.method_7353(class_2561.method_43470("Elias n'a pas créé un portail : son expérience a déchiré la structure du monde comme une page arrachée."), false);
 		player.method_7353(class_2561.method_43470("Les Failles paraissent d'abord être des bugs : terrain coupé net, fissures noires, brouillard trop dense, blocs qui s'effacent."), false);
@@ -499,7 +498,7 @@ public class BrokenWorld implements ModInitializer {
 		player.method_7353(class_2561.method_43470("Secret final : les créatures n'envahissent pas. C'est l'Overworld qui s'effondre dans leur réalité."), false);
 		player.method_7353(class_2561.method_43470("Le Nether et l'End sont désormais inaccessibles : le monde refuse toute sortie de l'Overworld."), false);
 		player.method_7353(class_2561.method_43470("Terminal: ÉCHEC DE LA RÉCUPÉRATION DU MONDE").method_27692(class_124.field_1080), false);
-		player.method_7353(class_2561.method_43470("Terminal: RECHERCHE D'UN REMPLACEMENT... " + name).method_27692(class_124.field_1079), false);
+		player.method_7353(class_2561.method_43470("Terminal: RECHERCHE D'UN REMPLACEMENT... " + player.method_7334().getName()).method_27692(class_124.field_1079), false);
 	}
 
 	/**
