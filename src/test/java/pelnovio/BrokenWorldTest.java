@@ -23,7 +23,7 @@ import net.minecraft.class_5819;
 import org.junit.jupiter.api.Test;
 
 class BrokenWorldTest {
-	private static final String MOD = "broken-world-7fqp57b4:";
+	private static final String MOD = BrokenWorld.MOD_ID + ":";
 	private static final List<String> TYPES = List.of("veilleur", "correctif", "homme_sans_visage", "corrompu", "egare", "gardien_des_failles", "ombre", "observateur", "faux_joueur", "nettoyeur");
 
 	private static Launcher start() throws Exception {
